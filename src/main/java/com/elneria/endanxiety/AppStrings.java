@@ -62,6 +62,7 @@ public class AppStrings {
 	shopOptinUrl = "https://harborlane.example/shop-optin/gp/index-anxiety.html",
 	supportFaqsLabel = "Support & FAQs",
 	okLabel = "OK",
+	confirmLabel = "Confirm",
 	cancelLabel = "Cancel";
 
 	// Dialog: low System volume

@@ -16,6 +16,7 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.QueryPurchasesParams;
+import com.google.common.collect.ImmutableList;
 
 import java.util.Iterator;
 import java.util.List;
@@ -39,7 +40,7 @@ public class BillingManager implements PurchasesUpdatedListener {
 
         this.activity = activity;
 
-        this.billingClient = BillingClient.newBuilder(activity).setListener(this).b().a();
+        this.billingClient = BillingClient.newBuilder(activity).setListener(this).enablePendingPurchases().build();
 
         Log.d("IAP1", "SCABilling Constructor created");
     }
@@ -64,7 +65,7 @@ public class BillingManager implements PurchasesUpdatedListener {
      * empty list and a null list both count as having no previous purchases.
      */
     private void handleRestoreResult(BillingResult billingResult, List list) {
-        int responseCode = billingResult.b();
+        int responseCode = billingResult.getResponseCode();
         if (responseCode == 0) {
             String returnBroadcast = "b_restore_iap";
             if ((list == null) || (list.size() == 0)) {
@@ -91,8 +92,8 @@ public class BillingManager implements PurchasesUpdatedListener {
         if (list.size() > 0) {
             productDetails = (ProductDetails) list.get(0);
 
-            Objects.requireNonNull(productDetails.a());
-            Log.d("IAP1","Sku: " + productDetails.a().a());
+            Objects.requireNonNull(productDetails.getOneTimePurchaseOfferDetails());
+            Log.d("IAP1","Sku: " + productDetails.getOneTimePurchaseOfferDetails().getFormattedPrice());
 
             Intent intent = new Intent("b_sku_fetched");
             intent.setPackage(this.activity.getPackageName());
@@ -110,7 +111,7 @@ public class BillingManager implements PurchasesUpdatedListener {
     {
         Log.d("IAP1","performBillingAction(" + action + ")");
 
-        if (billingClient.c()) {
+        if (billingClient.isReady()) {
             Log.d("IAP1","billingClient ready");
             switch(action) {
                 case "fetchIAP": startFetch(useDeal); break;
@@ -123,10 +124,10 @@ public class BillingManager implements PurchasesUpdatedListener {
 
                 @Override
                 public void onBillingSetupFinished(BillingResult billingResult) {
-                    Log.d("IAP1","onBillingSetupFinished(" + billingResult.b() + ")");
+                    Log.d("IAP1","onBillingSetupFinished(" + billingResult.getResponseCode() + ")");
                     // 0 = OK, 7 = item already owned
-                    if ((billingResult.b() == 0) ||
-                            (billingResult.b() == 7)) {
+                    if ((billingResult.getResponseCode() == 0) ||
+                            (billingResult.getResponseCode() == 7)) {
 
                         switch(action) {
                             case "fetchIAP": startFetch(useDeal); break;
@@ -151,16 +152,16 @@ public class BillingManager implements PurchasesUpdatedListener {
 
         // Until a fetch has succeeded, this does nothing and shows nothing to the user.
         if (productDetails != null) {
-            BillingFlowParams.ProductDetailsParams productDetailsParams = BillingFlowParams.ProductDetailsParams.a()
+            BillingFlowParams.ProductDetailsParams productDetailsParams = BillingFlowParams.ProductDetailsParams.newBuilder()
                     .setProductDetails(productDetails)
-                    .a();
-            com.google.firebase.crashlytics.h.a.a.a.a.b.g_2 productDetailsParamsList =
-                    com.google.firebase.crashlytics.h.a.a.a.a.b.g_2.q(productDetailsParams);
+                    .build();
+            ImmutableList productDetailsParamsList =
+                    ImmutableList.of(productDetailsParams);
 
             // Set the parameters for the billing flow.
-            BillingFlowParams flowParams = BillingFlowParams.a()
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                     .setProductDetailsParamsList(productDetailsParamsList)
-                    .a();
+                    .build();
 
             billingClient.launchBillingFlow(activity, flowParams);
         }
@@ -168,9 +169,9 @@ public class BillingManager implements PurchasesUpdatedListener {
 
     private void startRestore() {
         Log.d("IAP1","startRestore()");
-        QueryPurchasesParams params = QueryPurchasesParams.a()
+        QueryPurchasesParams params = QueryPurchasesParams.newBuilder()
                 .setProductType("inapp")
-                .a();
+                .build();
 
         // This restore only queries purchases and broadcasts the outcome. It does not acknowledge
         // anything.
@@ -179,15 +180,15 @@ public class BillingManager implements PurchasesUpdatedListener {
 
     private void startFetch(boolean useDeal) {
         Log.d("IAP1","startfetchIAP()");
-        com.google.firebase.crashlytics.h.a.a.a.a.b.g_2 productList = com.google.firebase.crashlytics.h.a.a.a.a.b.g_2.q(
-                QueryProductDetailsParams.Product.a()
-                        .b(useDeal ? AppStrings.dealSku : AppStrings.iapSku)
-                        .c("inapp")
-                        .a());
+        ImmutableList productList = ImmutableList.of(
+                QueryProductDetailsParams.Product.newBuilder()
+                        .setProductId(useDeal ? AppStrings.dealSku : AppStrings.iapSku)
+                        .setProductType("inapp")
+                        .build());
         QueryProductDetailsParams queryProductDetailsParams =
-                QueryProductDetailsParams.a()
+                QueryProductDetailsParams.newBuilder()
                         .setProductList(productList)
-                        .a();
+                        .build();
         billingClient.queryProductDetailsAsync(queryProductDetailsParams,
                 (billingResult, list) -> handleProductDetailsResult(billingResult, list));
     }
@@ -206,11 +207,11 @@ public class BillingManager implements PurchasesUpdatedListener {
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
-        Log.d("IAP1", "called onPurchasesUpdated(" + billingResult.b() + ")");
+        Log.d("IAP1", "called onPurchasesUpdated(" + billingResult.getResponseCode() + ")");
         if (list != null) {
             Log.d("IAP1", "onPurchasesUpdated(): Purchase Count: " + list.size());
         }
-        int responseCode = billingResult.b();
+        int responseCode = billingResult.getResponseCode();
         // When the list is null but the code is 0, control falls through to the error branch below
         // and shows the error toast.
         if ((list != null) && (responseCode == 0)) {
@@ -220,17 +221,17 @@ public class BillingManager implements PurchasesUpdatedListener {
                 return;
             }
             Purchase thisPurchase = iterator.next();
-            Log.d("IAP1", "onPurchasesUpdated(): Purchase State: " + thisPurchase.b());
+            Log.d("IAP1", "onPurchasesUpdated(): Purchase State: " + thisPurchase.getPurchaseState());
 
             // 1 = purchased
-            if (thisPurchase.b() == 1) {
+            if (thisPurchase.getPurchaseState() == 1) {
                 // A purchase that is already acknowledged returns without any broadcast. The
                 // success and dismiss broadcasts only come from a new acknowledgement.
-                if (!thisPurchase.e()) {
+                if (!thisPurchase.isAcknowledged()) {
                     AcknowledgePurchaseParams acknowledgePurchaseParams =
-                            AcknowledgePurchaseParams.b()
-                                    .setPurchaseToken(thisPurchase.c())
-                                    .a();
+                            AcknowledgePurchaseParams.newBuilder()
+                                    .setPurchaseToken(thisPurchase.getPurchaseToken())
+                                    .build();
 
                     // The success broadcast is sent whatever result the acknowledgement returns.
                     AcknowledgePurchaseResponseListener lblah =
@@ -240,7 +241,7 @@ public class BillingManager implements PurchasesUpdatedListener {
                 return;
             }
             // 2 = pending
-            if (thisPurchase.b() != 2) {
+            if (thisPurchase.getPurchaseState() != 2) {
                 return;
             }
         }

@@ -47,22 +47,22 @@ public class ConfirmDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void Y(Bundle arg0) {
-        super.Y(arg0);
+    public void onActivityCreated(Bundle arg0) {
+        super.onActivityCreated(arg0);
         // Touching outside the dialog does not close it. The user has to pick one of the offered
         // choices.
-        w1().setCanceledOnTouchOutside(false);
+        getDialog().setCanceledOnTouchOutside(false);
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(this.n());
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
 
-        TextView myMsg = new TextView(this.n());
+        TextView myMsg = new TextView(this.getActivity());
         myMsg.setText(this.message);
         myMsg.setTextSize(18);
-        myMsg.setTextColor(this.G().getColor(R.color.TEXT_BLUE));
+        myMsg.setTextColor(this.getResources().getColor(R.color.TEXT_BLUE));
         myMsg.setPadding(20, 10, 20, 10);
 
         // The message is shown as a custom title, so the dialog has no separate body text.

@@ -23,9 +23,9 @@ public class HoursPickerDialog extends DialogFragment {
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final NumberPicker numberPicker = new NumberPicker(n());
-		SharedPreferences s = n().getPreferences(Context.MODE_PRIVATE);
-		AlertDialog.Builder builder = new AlertDialog.Builder(n());
+        final NumberPicker numberPicker = new NumberPicker(getActivity());
+		SharedPreferences s = getActivity().getPreferences(Context.MODE_PRIVATE);
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         String oneHour = AppStrings.oneHourLabel;
 		String twoHour = AppStrings.twoHoursLabel;

@@ -27,16 +27,16 @@ public class InstructionsFragment extends Fragment {
      */
     private void onUnlockButtonClick(boolean q, HomeActivity act, View v){
         if (q) {
-            EventLogger.logEvent(n(), "instructions_rate_btn_click");
+            EventLogger.logEvent(getActivity(), "instructions_rate_btn_click");
             act.rateApp();
         } else {
-            EventLogger.logEvent(n(), "instructions_lock_btn_click");
+            EventLogger.logEvent(getActivity(), "instructions_lock_btn_click");
             act.showUnlockScreen();
         }
     }
 
     private void onShareButtonClick(HomeActivity act, View v) {
-        EventLogger.logEvent(n(), "instructions_share_btn_click");
+        EventLogger.logEvent(getActivity(), "instructions_share_btn_click");
         act.shareApp();
     }
 
@@ -44,7 +44,7 @@ public class InstructionsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
        View rootView = inflater.inflate(R.layout.layout_instructions_fragment, container, false);
        TextView title = (TextView) rootView.findViewById(R.id.title_instructions);
-       Typeface typeface = ((HomeActivity) n()).typeface;
+       Typeface typeface = ((HomeActivity) getActivity()).typeface;
        title.setTypeface(typeface);
        title.setText(AppStrings.instructionsLabel);
 
@@ -55,7 +55,7 @@ public class InstructionsFragment extends Fragment {
 
             String filepath;
             // Load instructions HTML
-            boolean isTablet = (this.n().getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+            boolean isTablet = (this.getActivity().getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
 
             if (isTablet)
             {
@@ -80,10 +80,10 @@ public class InstructionsFragment extends Fragment {
 
     public void setupViews(View v)
     {
-        HomeActivity act = (HomeActivity) n();
+        HomeActivity act = (HomeActivity) getActivity();
         ImageButton shareBtn = null;
         // Have two ImageButtons. One for lock etc... and second for Share icon
-        SharedPreferences prefs = n().getPreferences(Context.MODE_PRIVATE);
+        SharedPreferences prefs = getActivity().getPreferences(Context.MODE_PRIVATE);
         boolean q = prefs.getBoolean(PreferenceKeys.purchasedProKey, false);
         ImageButton unlockBtn = v.findViewById(R.id.unlockImageButton);
         // After purchase, the star appears only once the session count reaches a positive

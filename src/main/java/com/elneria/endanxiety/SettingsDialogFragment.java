@@ -23,20 +23,20 @@ public class SettingsDialogFragment extends DialogFragment {
     public boolean isShowing = false;
 
     @Override
-    public void B0() {
-        super.B0();
+    public void onStart() {
+        super.onStart();
 
         // Slide up when first shown, slide down otherwise
         if (isShowing) {
             isShowing = false;
-            if (w1() == null) {
+            if (getDialog() == null) {
                 return;
             }
             Log.d("Settings", "Settings: onStart StartShowing = " + isShowing);
-            w1().getWindow().setWindowAnimations(R.style.dialog_animation_slide);
+            getDialog().getWindow().setWindowAnimations(R.style.dialog_animation_slide);
         }
         else {
-            w1().getWindow().setWindowAnimations(R.style.dialog_animation_slidedown);
+            getDialog().getWindow().setWindowAnimations(R.style.dialog_animation_slidedown);
         }
     }
 
@@ -52,8 +52,8 @@ public class SettingsDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void e0(Bundle savedInstanceState) {
-        super.e0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.setStyle(0, android.R.style.Theme_Black_NoTitleBar);
     }
 
@@ -61,26 +61,26 @@ public class SettingsDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container,
                              Bundle savedInstanceState) {
-        FrameLayout frame = new FrameLayout(this.n());
+        FrameLayout frame = new FrameLayout(this.getActivity());
         // This id must match the container id used in the transaction below, or the child fragment
         // has no view to attach to.
         frame.setId(120);
 
         // Looking the child up by its tag prevents adding a second copy when the view is rebuilt.
         // In that case settingsFragment stays null on a new instance of this dialog.
-        if (s().c("Settings") == null) {
+        if (getChildFragmentManager().findFragmentByTag("Settings") == null) {
             settingsFragment = new SettingsFragment();
-            s()
-                .a()
-                .c(120, settingsFragment, "Settings")
-                .g();
+            getChildFragmentManager()
+                .beginTransaction()
+                .add(120, settingsFragment, "Settings")
+                .commit();
         }
 
-        if (w1() != null) {
-            Window window = w1().getWindow();
+        if (getDialog() != null) {
+            Window window = getDialog().getWindow();
             if (window != null) {
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-                window.setStatusBarColor(this.G().getColor(R.color.StatusBarColor));
+                window.setStatusBarColor(this.getResources().getColor(R.color.StatusBarColor));
             }
         }
 

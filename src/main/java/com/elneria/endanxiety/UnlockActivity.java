@@ -21,7 +21,7 @@ import android.widget.ImageView;
 
 import analytics.EventLogger;
 
-import com.android.billingclient.api.j;
+import com.android.billingclient.api.ProductDetails;
 
 import java.util.Objects;
 
@@ -183,11 +183,11 @@ public class UnlockActivity extends Activity {
             public void onReceive(Context context, Intent intent) {
                 if ("b_sku_fetched".equals(intent.getAction())) {
                     // Display the price of the fetched product
-                    j productDetails = BillingManager.productDetails;
+                    ProductDetails productDetails = BillingManager.productDetails;
                     // A missing product is ignored, so the button keeps its default label. A null
                     // result from a() throws instead.
                     if (productDetails != null) {
-                        setUpgradeLabel(Objects.requireNonNull(productDetails.a()).a());
+                        setUpgradeLabel(Objects.requireNonNull(productDetails.getOneTimePurchaseOfferDetails()).getFormattedPrice());
                     }
                 } else if ("b_dismiss_unlock_activity".equals(intent.getAction())) {
                     Log.d("IAP1","b_dismiss_unlock_activity called");
@@ -212,7 +212,7 @@ public class UnlockActivity extends Activity {
         // Each instance of this screen owns its own billing manager, so that manager's client is
         // released here.
         if(billing != null && billing.billingClient != null) {
-            billing.billingClient.b();
+            billing.billingClient.endConnection();
         }
 
     }
