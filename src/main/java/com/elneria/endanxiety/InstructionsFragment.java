@@ -3,6 +3,7 @@ package com.elneria.endanxiety;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -22,11 +23,11 @@ import analytics.EventLogger;
  */
 public class InstructionsFragment extends Fragment {
     /**
-     * q holds the purchased state. When true, the button offers rating. When false, it opens the
+     * purchased holds the purchased state. When true, the button offers rating. When false, it opens the
      * unlock screen.
      */
-    private void onUnlockButtonClick(boolean q, HomeActivity act, View v){
-        if (q) {
+    private void onUnlockButtonClick(boolean purchased, HomeActivity act, View v){
+        if (purchased) {
             EventLogger.logEvent(getActivity(), "instructions_rate_btn_click");
             act.rateApp();
         } else {
@@ -43,15 +44,15 @@ public class InstructionsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
        View rootView = inflater.inflate(R.layout.layout_instructions_fragment, container, false);
-       TextView title = (TextView) rootView.findViewById(R.id.title_instructions);
+       TextView title = rootView.findViewById(R.id.title_instructions);
        Typeface typeface = ((HomeActivity) getActivity()).typeface;
        title.setTypeface(typeface);
        title.setText(AppStrings.instructionsLabel);
 
         try
         {
-            WebView webView = (WebView)rootView.findViewById(R.id.instructions_screen_webView);
-            webView.setBackgroundColor(0); // transparent background
+            WebView webView = rootView.findViewById(R.id.instructions_screen_webView);
+            webView.setBackgroundColor(Color.TRANSPARENT);
 
             String filepath;
             // Load instructions HTML
@@ -84,25 +85,25 @@ public class InstructionsFragment extends Fragment {
         ImageButton shareBtn = null;
         // Have two ImageButtons. One for lock etc... and second for Share icon
         SharedPreferences prefs = getActivity().getPreferences(Context.MODE_PRIVATE);
-        boolean q = prefs.getBoolean(PreferenceKeys.purchasedProKey, false);
+        boolean purchased = prefs.getBoolean(PreferenceKeys.purchasedProKey, false);
         ImageButton unlockBtn = v.findViewById(R.id.unlockImageButton);
         // After purchase, the star appears only once the session count reaches a positive
         // threshold. For example, with threshold 5 it shows from session 5 on, and a threshold of
         // 0 keeps it hidden.
-        if (q) {
-            int interval1 = prefs.getInt(PreferenceKeys.showSharingStarAfterKey, 0);
-            int interval2 = prefs.getInt(PreferenceKeys.sessionCountKey, 0);
-            if (interval1 > 0 && interval1 <= interval2) {
+        if (purchased) {
+            int showStarAfter = prefs.getInt(PreferenceKeys.showSharingStarAfterKey, 0);
+            int sessionCount = prefs.getInt(PreferenceKeys.sessionCountKey, 0);
+            if (showStarAfter > 0 && showStarAfter <= sessionCount) {
                 unlockBtn.setImageResource(R.drawable.listen_star_symbol);
                 unlockBtn.setVisibility(View.VISIBLE);
             } else {
                 unlockBtn.setVisibility(View.GONE);
             }
         }
-        // q is captured when the views are set up, so buying while this view is alive does not
+        // purchased is captured when the views are set up, so buying while this view is alive does not
         // change what the button does until it is rebuilt.
         unlockBtn.setOnClickListener((View btn) -> {
-            onUnlockButtonClick(q, act, btn);
+            onUnlockButtonClick(purchased, act, btn);
         });
 
         shareBtn = v.findViewById(R.id.shareImageButton);
