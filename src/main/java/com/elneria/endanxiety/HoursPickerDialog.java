@@ -24,31 +24,24 @@ public class HoursPickerDialog extends DialogFragment {
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
         final NumberPicker numberPicker = new NumberPicker(getActivity());
-		SharedPreferences s = getActivity().getPreferences(Context.MODE_PRIVATE);
+		SharedPreferences prefs = getActivity().getPreferences(Context.MODE_PRIVATE);
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        String oneHour = AppStrings.oneHourLabel;
-		String twoHour = AppStrings.twoHoursLabel;
-		String threeHour = AppStrings.threeHoursLabel;
-		String fourHour = AppStrings.fourHoursLabel;
-		String fiveHour = AppStrings.fiveHoursLabel;
-		String sixHour = AppStrings.sixHoursLabel;
-		String sevenHour = AppStrings.sevenHoursLabel;
-		String eightHour = AppStrings.eightHoursLabel;
+		final String[] hourLabels = {AppStrings.oneHourLabel, AppStrings.twoHoursLabel, AppStrings.threeHoursLabel,
+				AppStrings.fourHoursLabel, AppStrings.fiveHoursLabel, AppStrings.sixHoursLabel,
+				AppStrings.sevenHoursLabel, AppStrings.eightHoursLabel};
 
-		final String[] nums = {oneHour, twoHour, threeHour, fourHour, fiveHour, sixHour, sevenHour, eightHour};
-
-		// The range 1 to 8 must stay the same size as nums (8 labels). setDisplayedValues needs at
+		// The range 1 to 8 must stay the same size as hourLabels (8 labels). setDisplayedValues needs at
 		// least max - min + 1 entries, so adding a value means adding a label.
 		numberPicker.setMinValue(1);
 		numberPicker.setMaxValue(8);
-		numberPicker.setDisplayedValues(nums);
+		numberPicker.setDisplayedValues(hourLabels);
 
 		// A stored 0 means nothing has been saved yet, and the picker keeps its default minimum of
 		// 1.
-		int savedString = s.getInt(PreferenceKeys.backgroundDelayPickerKey, 0);
-		if (savedString != 0) {
-			numberPicker.setValue(savedString);
+		int savedValue = prefs.getInt(PreferenceKeys.backgroundDelayPickerKey, 0);
+		if (savedValue != 0) {
+			numberPicker.setValue(savedValue);
 		}
 
         builder.setPositiveButton(AppStrings.okLabel, new DialogInterface.OnClickListener() {
