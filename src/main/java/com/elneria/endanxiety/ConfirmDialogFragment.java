@@ -47,8 +47,8 @@ public class ConfirmDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void onActivityCreated(Bundle arg0) {
-        super.onActivityCreated(arg0);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Touching outside the dialog does not close it. The user has to pick one of the offered
         // choices.
         getDialog().setCanceledOnTouchOutside(false);
@@ -59,14 +59,14 @@ public class ConfirmDialogFragment extends DialogFragment {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
 
-        TextView myMsg = new TextView(this.getActivity());
-        myMsg.setText(this.message);
-        myMsg.setTextSize(18);
-        myMsg.setTextColor(this.getResources().getColor(R.color.TEXT_BLUE));
-        myMsg.setPadding(20, 10, 20, 10);
+        TextView messageView = new TextView(this.getActivity());
+        messageView.setText(this.message);
+        messageView.setTextSize(18);
+        messageView.setTextColor(this.getResources().getColor(R.color.TEXT_BLUE));
+        messageView.setPadding(20, 10, 20, 10);
 
         // The message is shown as a custom title, so the dialog has no separate body text.
-        builder.setCustomTitle(myMsg);
+        builder.setCustomTitle(messageView);
 
         if (this.showTwoButtons) {
             builder.setNegativeButton(AppStrings.cancelLabel, new DialogInterface.OnClickListener() {
