@@ -14,7 +14,7 @@ public class AppStrings {
 	 * UnlockActivity checks whether this equals 0 to choose the alternate text image on the normal
 	 * paywall. Keeping the default of 1 leaves the standard text.
 	 */
-	public static int flagOne = 1;
+	public static int standardUnlockText = 1;
 	/**
 	 * Defaults to 0 because it is never assigned here. The same applies to codeZero.
 	 */

@@ -67,7 +67,6 @@ public class UnlockActivity extends Activity {
      */
     private void onCloseClick(View v) {
         if (discountMode) {
-            final String moreLabel = AppStrings.discountDeclineLabel;
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(AppStrings.appName);
             builder.setMessage(AppStrings.discountCancelQuestion);
@@ -75,7 +74,7 @@ public class UnlockActivity extends Activity {
 
             // The positive button carries the decline label, so confirming the question closes the
             // screen as cancelled.
-            builder.setPositiveButton(moreLabel, (DialogInterface d, int button_id) -> {
+            builder.setPositiveButton(AppStrings.discountDeclineLabel, (DialogInterface d, int button_id) -> {
                 onDiscountDialogCancel(d, button_id);
             });
             builder.show();
@@ -114,11 +113,11 @@ public class UnlockActivity extends Activity {
     private void animateBestValue() {
         float scaleFactor = 1f;
         float scaleFactor_y = 1f;
-        ImageView biv = findViewById(R.id.bestvalue);
-        if (biv != null) {
+        ImageView bestValueBadge = findViewById(R.id.bestvalue);
+        if (bestValueBadge != null) {
             try {
-                ObjectAnimator scale_up1 = ObjectAnimator.ofFloat(biv, "scaleX", scaleFactor);
-                ObjectAnimator scale_up2 = ObjectAnimator.ofFloat(biv, "scaleY", scaleFactor_y);
+                ObjectAnimator scale_up1 = ObjectAnimator.ofFloat(bestValueBadge, "scaleX", scaleFactor);
+                ObjectAnimator scale_up2 = ObjectAnimator.ofFloat(bestValueBadge, "scaleY", scaleFactor_y);
                 scale_up1.setDuration(100);
                 scale_up2.setDuration(100);
                 AnimatorSet scale_up = new AnimatorSet();
@@ -143,7 +142,7 @@ public class UnlockActivity extends Activity {
         // Set up the user interface
         setContentView(discountMode ? R.layout.layout_activity_unlock_deal : R.layout.layout_activity_unlock);
 
-        upgradeButton = (Button) findViewById(R.id.unlock_upgradeButton);
+        upgradeButton = findViewById(R.id.unlock_upgradeButton);
         // The plain label is shown until a price is fetched and the b_sku_fetched broadcast
         // replaces it.
         upgradeButton.setText(AppStrings.lifetimeAccessLabel);
@@ -151,7 +150,7 @@ public class UnlockActivity extends Activity {
         upgradeButton.setOnClickListener((View v) -> {
             onPurchaseClick(v);
         });
-        ImageButton closeButton = (ImageButton) findViewById(R.id.popup_crossButton);
+        ImageButton closeButton = findViewById(R.id.popup_crossButton);
         closeButton.setOnClickListener((View v) -> {
             onCloseClick(v);
         });
@@ -162,13 +161,13 @@ public class UnlockActivity extends Activity {
         // layout on screen.
         billing.fetchProductDetails(discountMode);
 
-        // The ordinary layout swaps which text image is shown when flagOne is 0. The discount
+        // The ordinary layout swaps which text image is shown when standardUnlockText is 0. The discount
         // layout is never changed here.
-        if ((AppStrings.flagOne == 0) && !discountMode) {
-            ImageView baseline = findViewById(R.id.unlock_text);
-            baseline.setVisibility(View.GONE);
-            ImageView audio = findViewById(R.id.unlock_sleep_text);
-            audio.setVisibility(View.VISIBLE);
+        if ((AppStrings.standardUnlockText == 0) && !discountMode) {
+            ImageView unlockText = findViewById(R.id.unlock_text);
+            unlockText.setVisibility(View.GONE);
+            ImageView sleepText = findViewById(R.id.unlock_sleep_text);
+            sleepText.setVisibility(View.VISIBLE);
 
 
         }
@@ -185,7 +184,7 @@ public class UnlockActivity extends Activity {
                     // Display the price of the fetched product
                     ProductDetails productDetails = BillingManager.productDetails;
                     // A missing product is ignored, so the button keeps its default label. A null
-                    // result from a() throws instead.
+                    // result from getOneTimePurchaseOfferDetails() throws instead.
                     if (productDetails != null) {
                         setUpgradeLabel(Objects.requireNonNull(productDetails.getOneTimePurchaseOfferDetails()).getFormattedPrice());
                     }
